@@ -51,9 +51,8 @@ public class RemoteUofM implements Runnable
 
     public RemoteUofM(URL url) throws MalformedURLException, IOException
     {
-        // This constructor does not set remoteHostURL, so getURL returns null until setURL is
-        // called.
         super();
+        remoteHostURL = url;
         try
         {
             _inputs = new RIOInputProperties("IntegrationObject.UofM",url);
@@ -200,9 +199,7 @@ public class RemoteUofM implements Runnable
         String retVal = null;
         if ( _outputs != null )
         {
-            // This key starts with a capital H, unlike most hPub keys, and is looked up exactly as
-            // written.
-            String temp[] = (String[]) _outputs.get("HPubMacroMessage");
+            String temp[] = (String[]) _outputs.get("hPubMacroMessage");
             retVal = temp[0];
         }
         return retVal;
@@ -224,8 +221,7 @@ public class RemoteUofM implements Runnable
         String retVal = null;
         if ( _outputs != null )
         {
-            // This key also starts with a capital H and is looked up exactly as written.
-            String temp[] = (String[]) _outputs.get("HPubScreenState");
+            String temp[] = (String[]) _outputs.get("hPubScreenState");
             retVal = temp[0];
         }
         return retVal;

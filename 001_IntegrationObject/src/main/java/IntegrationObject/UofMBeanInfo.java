@@ -1,4 +1,4 @@
-package MelvoVio;
+package IntegrationObject;
 
 import java.beans.BeanInfo;
 import java.beans.EventSetDescriptor;
@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 public class UofMBeanInfo extends SimpleBeanInfo {
-  ResourceBundle res = ResourceBundle.getBundle("com.ibm.HostPublisher.MelvoVio.HPub_Resources", Locale.getDefault() );
+  ResourceBundle res = ResourceBundle.getBundle("com.ibm.HostPublisher.IntegrationObject.HPub_Resources", Locale.getDefault() );
 
       
   /**
@@ -40,7 +40,7 @@ public class UofMBeanInfo extends SimpleBeanInfo {
       {
       // Introspects the superclass of UofM so the Introspector merges its features in; returning
       // null on failure leaves only this class's descriptors.
-      BeanInfo hPubBeanInfo = Introspector.getBeanInfo((uofMClass!=null?uofMClass:(uofMClass=loadClass("MelvoVio.UofM"))).getSuperclass());
+      BeanInfo hPubBeanInfo = Introspector.getBeanInfo((uofMClass!=null?uofMClass:(uofMClass=loadClass("IntegrationObject.UofM"))).getSuperclass());
       return new BeanInfo[] { hPubBeanInfo } ;
       }
     catch(IntrospectionException e) { e.printStackTrace(); return null; }
@@ -54,9 +54,9 @@ public EventSetDescriptor[] getEventSetDescriptors()
       // addRequestCompleteListener and removeRequestCompleteListener, and the listener type must
       // have hPubReqComplete; otherwise IntrospectionException and null.
       EventSetDescriptor complete = new EventSetDescriptor
-	(hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon")),
+	(hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon")),
 	 "requestComplete",
-	 hPubReqCompleteListenerClass!=null?hPubReqCompleteListenerClass:(hPubReqCompleteListenerClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubReqCompleteListener")),
+	 hPubReqCompleteListenerClass!=null?hPubReqCompleteListenerClass:(hPubReqCompleteListenerClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubReqCompleteListener")),
 	 "hPubReqComplete");
       // A missing bundle key throws MissingResourceException, which this catch does not handle.
       complete.setDisplayName(res.getString("reqCompleteName"));
@@ -84,13 +84,13 @@ public MethodDescriptor[] getMethodDescriptors()
       // Only these three methods are exposed; returning null instead makes the Introspector fall
       // back to reflection.
       MethodDescriptor procReq = new MethodDescriptor
-	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),"processRequest"));
+	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),"processRequest"));
       procReq.setShortDescription(res.getString("procReqDesc"));
       MethodDescriptor doHPTrans = new MethodDescriptor
-	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),"doHPTransaction"));
+	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),"doHPTransaction"));
       doHPTrans.setShortDescription(res.getString("doHPTransDesc"));
       MethodDescriptor hPubRUnDialog = new MethodDescriptor
-	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),"hPubStartPerformed"));
+	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),"hPubStartPerformed"));
       hPubRUnDialog.setShortDescription(res.getString("hPubStartPerfDesc"));
       return new MethodDescriptor[] { procReq, doHPTrans, hPubRUnDialog };
       }
@@ -104,7 +104,7 @@ public PropertyDescriptor[] getPropertyDescriptors()
     // any of them drops every property by returning null.
     try
       {
-       String packageName = new String("MelvoVio");
+       String packageName = new String("IntegrationObject");
       String hvpdesc = res.getString("hPubHODVariablePropDesc");
       // A null write method makes the property read-only.
       PropertyDescriptor resultsTable = 
@@ -134,43 +134,43 @@ public PropertyDescriptor[] getPropertyDescriptors()
     // UofM.
     PropertyDescriptor hPubXMLProperties = 
      	new PropertyDescriptor("hPubXMLProperties", 
-     				    (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),
+     				    (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),
      				    "getHPubXMLProperties",null);
          hPubXMLProperties.setShortDescription(res.getString("hPubXMLPropDesc"));     
        // hPubStartPoolName is the only HPubCommon property listed here with a setter.
        PropertyDescriptor hPubStartPoolName = 
          new PropertyDescriptor("hPubStartPoolName", 
-			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),
+			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),
 			      "getHPubStartPoolName",
 			      "setHPubStartPoolName");
          hPubStartPoolName.setShortDescription(res.getString("hPubStartPoolName"));
        PropertyDescriptor hPubStartChainName = 
          new PropertyDescriptor("hPubStartChainName", 
-			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),
+			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),
 			      "getHPubStartChainName",
 			      null);
          hPubStartChainName.setShortDescription(res.getString("hPubStartChainName"));
       PropertyDescriptor  hPubEndChainName = 
          new PropertyDescriptor("hPubEndChainName", 
-			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),
+			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),
 			      "getHPubEndChainName",
 			      null);
          hPubEndChainName.setShortDescription(res.getString("hPubEndChainName"));
        PropertyDescriptor  hPubStartType = 
          new PropertyDescriptor("hPubStartType", 
-			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),
+			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),
 			      "getHPubStartType",
 			      null);
          hPubStartType.setShortDescription(res.getString("hPubStartTypePropDesc"));
        PropertyDescriptor  hPubEndType = 
          new PropertyDescriptor("hPubEndType", 
-			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),
+			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),
 			      "getHPubEndType",
 			      null);
          hPubEndType.setShortDescription(res.getString("hPubEndTypePropDesc"));
        PropertyDescriptor  hPubErrorException = 
          new PropertyDescriptor("hPubErrorException", 
-			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon"))),
+			      (hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),
 			      "getHPubErrorException",
 			      null);
          hPubErrorException.setShortDescription(res.getString("hPubExceptionPropDesc"));
