@@ -100,7 +100,7 @@ public class UofMTest
   }
 
   @Test
-  public void aMissingOrEmptyMacroAndAnUnknownPoolAreErrors() throws Exception
+  public void aMissingEmptyOrBrokenMacroAndAnUnknownPoolAreErrors() throws Exception
   {
     Path pathBeans = Files.createTempDirectory("beans");
     System.setProperty("hpub.beansDir", pathBeans.toString());
@@ -116,6 +116,13 @@ public class UofMTest
     run(uofm);
     assertEquals("1", uofm.getHPubErrorOccurred());
     assertEquals(resources.getString("HOD_Macro_Error_3"), uofm.getHPubErrorMessage());
+
+    // a macro that doesn't parse is logged and not played
+    Files.writeString(pathBeans.resolve("UofM.macro"), "<macro name=\"UofM\">\n<screen>\n</macro>\n");
+    uofm = new UofM();
+    uofm.setKeywordVar("war");
+    assertTrue(run(uofm).contains("HOD_Macro_Parse_Error_1"));
+    assertEquals(null, uofm.getHPubScreenState());
 
     uofm = new UofM();
     uofm.setKeywordVar("war");
