@@ -6,12 +6,12 @@ public class Ras
 {
   public static void traceEntry(String stringClassName, String stringMethod, Object... oArgs)
   {
-    trace(stringClassName, stringMethod, "entry", oArgs);
+    trace(stringClassName, stringMethod + " entry", oArgs);
   }
 
   public static void traceExit(String stringClassName, String stringMethod)
   {
-    trace(stringClassName, stringMethod, "exit");
+    trace(stringClassName, stringMethod + " exit");
   }
 
   public static void trace(String stringClassName, String stringMethod, Object... oParts)
@@ -19,18 +19,8 @@ public class Ras
     if (!Boolean.getBoolean("hpub.trace"))
       return;
     StringBuffer sb = new StringBuffer("[trace] " + stringClassName + " " + stringMethod);
-    append(sb, oParts);
-    System.err.println(sb);
-  }
-
-  static void append(StringBuffer sb, Object[] oParts)
-  {
     for (int i = 0; i < oParts.length; i++)
-    {
-      if (oParts[i] instanceof Object[])
-        append(sb, (Object[]) oParts[i]);
-      else
-        sb.append(" ").append(oParts[i]);
-    }
+      sb.append(" ").append(oParts[i]);
+    System.err.println(sb);
   }
 }

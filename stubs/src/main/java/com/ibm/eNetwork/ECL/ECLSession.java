@@ -107,8 +107,9 @@ public class ECLSession extends ECLConnection
         String stringLine;
         while ((stringLine = br.readLine()) != null)
         {
-          if (stringLine.split("\t").length == 3)
-            vCatalogue.addElement(stringLine.split("\t"));
+          String[] stringEntry = stringLine.split("\t");
+          if (stringEntry.length == 3)
+            vCatalogue.addElement(stringEntry);
         }
       }
       catch (IOException e)

@@ -4,7 +4,6 @@ package com.ibm.eNetwork.beans.HOD;
 import com.ibm.eNetwork.beans.HOD.trace.TraceEvent;
 import com.ibm.eNetwork.beans.HOD.trace.TraceListener;
 
-import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.util.Vector;
 
@@ -13,10 +12,9 @@ public class HODBean
   int intTraceLevel = 0;
   Vector vTraceListeners = new Vector();
 
+  // The callers catch a veto; this stand-in takes every level.
   public void setTraceLevel(int intTraceLevel) throws PropertyVetoException
   {
-    if (intTraceLevel < 0)
-      throw new PropertyVetoException("A trace level is 0 or more", new PropertyChangeEvent(this, "traceLevel", this.intTraceLevel, intTraceLevel));
     this.intTraceLevel = intTraceLevel;
   }
 

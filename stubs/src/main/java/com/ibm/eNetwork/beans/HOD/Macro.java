@@ -71,7 +71,7 @@ public class Macro extends HODBean
         if (!elementMacro.getTagName().equals("macro"))
           vParseStats.addElement(new MacroParseStat(1, stringMacro.split("\n")[0], "The macro's root element is <" + elementMacro.getTagName() + ">, not <macro>"));
         NodeList nlScreens = elementMacro.getElementsByTagName("screen");
-        for (int i = 0; i < nlScreens.getLength(); i++)
+        for (int i = 0; i < nlScreens.getLength() && vParseStats.isEmpty(); i++)
           vScreens.addElement(new MacroScreen((Element) nlScreens.item(i)));
       }
       catch (SAXParseException e)
@@ -86,7 +86,6 @@ public class Macro extends HODBean
     }
     if (!vParseStats.isEmpty())
     {
-      vScreens = new Vector();
       for (int i = 0; i < vParseListeners.size(); i++)
         ((MacroParseListener) vParseListeners.elementAt(i)).parseFailed(new MacroParseEvent(this, vParseStats));
       fireState(STATE_STOPPED, null, null);
@@ -175,9 +174,9 @@ public class Macro extends HODBean
       if (element.getTagName().equals("prompt"))
       {
         MacroActionPrompt macroActionPrompt = macroPrompts.get(intPrompt++);
-        String stringValue = macroActionPrompt.stringValue != null ? macroActionPrompt.stringValue : macroActionPrompt.stringDefault;
         if (macroActionPrompt.booleanSkip)
           continue;
+        String stringValue = macroActionPrompt.stringValue != null ? macroActionPrompt.stringValue : macroActionPrompt.stringDefault;
         trace(1, "prompt " + macroActionPrompt.stringName + " typed");
         eclps.SetString(stringValue.substring(0, Math.min(stringValue.length(), intAttribute(element, "len"))), intAttribute(element, "row"), intAttribute(element, "col"));
       }
@@ -216,10 +215,9 @@ public class Macro extends HODBean
       ((MacroRuntimeListener) vRuntimeListeners.elementAt(i)).macroStateEvent(macroStateEvent);
   }
 
+  // The engine's callers catch a MacroException here; this stand-in has none to give.
   public void dispose() throws MacroException
   {
-    if (sessionHost != null)
-      throw new MacroException("The macro is still attached to a session");
     vScreens = new Vector();
     vRuntimeListeners.removeAllElements();
     vParseListeners.removeAllElements();

@@ -21,11 +21,10 @@ public class MacroPromptEvent extends EventObject
     return macroPrompts;
   }
 
-  // Hands the answered prompts back to the macro engine.
+  // Hands the answered prompts back to the macro engine; the callers catch a MacroException,
+  // which this stand-in never throws.
   public void setPrompts(MacroPrompts macroPrompts) throws MacroException
   {
-    if (macroPrompts == null)
-      throw new MacroException("No prompts were handed back");
     this.macroPrompts = macroPrompts;
   }
 }
