@@ -167,6 +167,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
      // again.
      hPubErrorException = null;
      hPubErrorOccurred = 0;
+     hPubErrorMessage = null;
      stringHODMacroError = null;
 
  // Initialize variables on consecutive runs

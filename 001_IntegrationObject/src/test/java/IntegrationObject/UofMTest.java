@@ -2,6 +2,7 @@ package IntegrationObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.HostPublisher.IntegrationObject.HPubReqCompleteListener;
@@ -141,6 +142,7 @@ public class UofMTest
     uofm.setKeywordVar("war");
     run(uofm);
     assertEquals("0", uofm.getHPubErrorOccurred());
+    assertNull(uofm.getHPubErrorMessage());
     assertEquals("   4", uofm.getNumberResults());
     run(uofm);
     assertEquals("war", uofm.getKeywordVar());

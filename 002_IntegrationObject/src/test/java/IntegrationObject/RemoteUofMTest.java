@@ -74,16 +74,16 @@ public class RemoteUofMTest
     assertEquals(1, remote.getHPubEndType());
     assertEquals("   3", remote.getNumberResults());
 
-    // The next request takes the connection the first kept in the session: its host still shows
-    // the results, so the macro finds no search screen to start on.
     RemoteUofM remoteChained = new RemoteUofM(url);
     remoteChained.setSessionID(remote.getSessionID());
-    remoteChained.setKeywordVar("dickens");
+    remoteChained.setKeywordVar("twain");
     remoteChained.setHPubStartType("1");
     remoteChained.DoTheWork();
     assertEquals(remote.getSessionID(), remoteChained.getSessionID());
     assertEquals(1, remoteChained.getHPubStartType());
-    assertEquals("1", remoteChained.getHPubErrorOccurred());
+    assertEquals("0", remoteChained.getHPubErrorOccurred());
+    assertEquals("   2", remoteChained.getNumberResults());
+    assertEquals("The Adventures of Tom Sawyer", remoteChained.getResultsTabletitle(0).trim());
 
     RemoteUofM remoteOther = new RemoteUofM(url);
     remoteOther.setKeywordVar("dickens");
