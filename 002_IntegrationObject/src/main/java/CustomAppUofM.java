@@ -611,7 +611,7 @@ public void submitButtonPressed() {
 		String serverUrl = "http://"+this.ivjJTextFieldServerIP.getText()+this.ivjJTextFieldServlet.getText();
 			// Opening a stream is a reachability check before any request is built. On failure the
 			// output table shows three rows describing the error and the request is never sent.
-			try{ new URL(serverUrl).openStream();
+			try{ new URL(serverUrl).openStream().close();
 			} catch (Exception e) {System.err.println(e);
 			                                        System.out.println(e);
 												outputNames = new String[3];

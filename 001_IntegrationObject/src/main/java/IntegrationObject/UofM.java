@@ -288,6 +288,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
           {
             sbDataFromMacro.append(stringSingleRecordFromMacro);
           }
+          br.close();
           macroBean.setMacro(sbDataFromMacro.toString());
 
           // Attached only after setMacro. releaseSessionToSessionManager removes this listener

@@ -10,6 +10,7 @@ import com.ibm.HostPublisher.IntegrationObject.HPubReqCompleteListener;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -65,6 +66,9 @@ public class UofMTest
     assertEquals("", uofm.getResultsTableauthor(4).trim());
     assertTrue(uofm.getResultsTable().startsWith("1838 Oliver Twist"));
     assertEquals(69 * 14, uofm.getResultsTable().length());
+    // the macro file is closed once it has been read
+    for (File file : new File("/proc/self/fd").listFiles())
+      assertFalse(file.getCanonicalPath().endsWith("UofM.macro"));
   }
 
   @Test

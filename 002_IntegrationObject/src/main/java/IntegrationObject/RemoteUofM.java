@@ -370,8 +370,9 @@ public class RemoteUofM implements Runnable
 
     public String getSessionID()
     {
-        // Unlike the other getters, this has no null check and needs a processed request first.
-        return _outputs.getSessionID();
+        if ( _outputs != null )
+            return _outputs.getSessionID();
+        return null;
     }
 
     public URL getURL()
@@ -405,9 +406,9 @@ public class RemoteUofM implements Runnable
         }
         catch (Exception e)
         {
-            // Failures are only printed. The caller learns of one only because no completion event
-            // arrives.
-            e.printStackTrace() ;
+            // A failure reaches the caller of DoTheWork. On the thread of hPubStartPerformed it ends
+            // the thread, which prints it, and no completion event is fired.
+            throw new RuntimeException(e);
         }
     }
 

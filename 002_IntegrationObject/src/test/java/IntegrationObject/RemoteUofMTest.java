@@ -3,6 +3,7 @@ package IntegrationObject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.HostPublisher.IntegrationObject.HPubReqCompleteListener;
@@ -92,7 +93,7 @@ public class RemoteUofMTest
   }
 
   @Test
-  public void anUnknownPoolGivesNoResults() throws Exception
+  public void anUnknownPoolGivesNoResultsAndAFailedRequestThrows() throws Exception
   {
     RemoteUofM remote = new RemoteUofM(url);
     remote.setKeywordVar("dickens");
@@ -101,5 +102,9 @@ public class RemoteUofMTest
     assertEquals("NoSuchPool", remote.getHPubStartPoolName());
     assertEquals(0, remote.getResultsTabletitle().length);
     assertNull(remote.getHPubScreenState());
+
+    RemoteUofM remoteNowhere = new RemoteUofM(new URL("http://localhost:" + RIOServlet.getPort(server) + "/servlet/NoSuchServlet"));
+    remoteNowhere.setKeywordVar("dickens");
+    assertThrows(RuntimeException.class, remoteNowhere::DoTheWork);
   }
 }
