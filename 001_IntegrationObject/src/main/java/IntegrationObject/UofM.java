@@ -8,11 +8,9 @@ import com.ibm.HostPublisher.Server.HODRas;
 import com.ibm.HostPublisher.Server.HODRasSettings;
 import com.ibm.HostPublisher.Server.HodConn;
 import com.ibm.HostPublisher.Server.Ras;
-import com.ibm.eNetwork.ECL.ECLConnection;
 import com.ibm.eNetwork.ECL.ECLErr;
 import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.ECL.ECLSession;
-import com.ibm.eNetwork.beans.HOD.HODBean;
 import com.ibm.eNetwork.beans.HOD.Macro;
 import com.ibm.eNetwork.beans.HOD.MacroActionPrompt;
 import com.ibm.eNetwork.beans.HOD.MacroException;
@@ -65,7 +63,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
   int intMacroState = MACRO_STATE_NOT_INSTANTIATED;
 
 
-  static String staticstringFileSeparator = new String(System.getProperty("file.separator"));
+  static String staticstringFileSeparator = System.getProperty("file.separator");
   boolean booleanFirstTimeHere = true;
   Vector vHAOVariables = new Vector();
   HodConn oConn = null;
@@ -136,8 +134,8 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
     
 
   // Initialize the HPubStartPool related variables
-      super.hPubBeanType = new String("HOD");
-      super.hPubStartPoolName = new String("UofM"); 
+      super.hPubBeanType = "HOD";
+      super.hPubStartPoolName = "UofM"; 
       super.hPubStartChainName = null;
       super.hPubStartType = 0; 
 
@@ -211,13 +209,13 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
      
      
      eclsessionHost = sessionHost.getECLSession();
-     intCodePage = ((ECLConnection)eclsessionHost).GetCodePage();
+     intCodePage = eclsessionHost.GetCodePage();
      // Code page 37 is passed on as "037". checkCodePages parses the string back to an int, so the
      // leading zero does not affect the DBCS lookup.
      if (intCodePage == 37)
    	     stringCodePage = "037";
      else
-   	     stringCodePage = (new Integer(intCodePage)).toString();
+   	     stringCodePage = Integer.toString(intCodePage);
      
      // The result decides whether pullStringFromIndexes converts screen columns to character
      // positions for every extract in this run.
@@ -240,7 +238,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
     {
       ResourceBundle resourceBundle = ResourceBundle.getBundle("com.ibm.HostPublisher.IntegrationObject.HPub_Resources", Locale.getDefault());
       HPubErrorsToLog eTemp = new HPubErrorsToLog();
-      eTemp.concatAndAddStrings(new String(resourceBundle.getString("Macro_File_Name")), stringBufferMacroFile.toString());
+      eTemp.concatAndAddStrings(resourceBundle.getString("Macro_File_Name"), stringBufferMacroFile.toString());
       eTemp.handleException(e, oHttpServletRequest, stringBeanName, getClass().getName(), "DoTheWork", "Internal_Error_1", HPubTracingOn);
       releaseSessionToSessionManager(0);
       hPubErrorOccurred = 1;
@@ -257,7 +255,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
 	    // INSTANTIATED must be set before setMacro can fire events, because macroStateEvent
 	    // recognises the end of parsing by this value.
 	    intMacroState = MACRO_STATE_INSTANTIATED;
-	    stringMacroName = new String("UofM.macro");
+	    stringMacroName = stringHODMacroFilename;
 
 	    //HPubCommon and this thread must be synchronized in order to inform connection state of macro state
 	    synchronized (this)
@@ -274,8 +272,8 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
 	          {
 	            if (hodRasSettings != null)
 	            {
-	              ((HODBean)macroBean).setTraceLevel(hodRasSettings.getMacroTracingLevel());
-	              ((HODBean)macroBean).addTraceListener(this);
+	              macroBean.setTraceLevel(hodRasSettings.getMacroTracingLevel());
+	              macroBean.addTraceListener(this);
 	            }
 	          }
 	          catch (PropertyVetoException pve) {}
@@ -456,8 +454,8 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
      int codePage = 0;
      try
      {
-       // Integer.valueOf ignores leading zeros, so "037" and "37" both compare as 37.
-       codePage = (Integer.valueOf(cp)).intValue();
+       // Integer.parseInt ignores leading zeros, so "037" and "37" both compare as 37.
+       codePage = Integer.parseInt(cp);
      }
      catch (NumberFormatException nfe)
      {
@@ -553,7 +551,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
       // changing it does not affect the stored copy.
       resultsTableauthor.oStringArray = new String[resultsTableauthor.oMultiValues.size()];
       resultsTableauthor.oMultiValues.copyInto(resultsTableauthor.oStringArray);
-      return (String[])resultsTableauthor.oStringArray.clone();
+      return resultsTableauthor.oStringArray.clone();
     }
 
     public synchronized String getResultsTableauthor(int iRow)
@@ -565,18 +563,18 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
       {
         if (iRow >= 0 && iRow < resultsTableauthor.oMultiValues.size())
         {
-          if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTableauthor array: ", Integer.toString(new Integer(iRow).intValue()), (String)(resultsTableauthor.oMultiValues.elementAt(iRow)));
+          if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTableauthor array: ", Integer.toString(iRow), (String)(resultsTableauthor.oMultiValues.elementAt(iRow)));
           return (String)(resultsTableauthor.oMultiValues.elementAt(iRow));
         }
         else
         {
-        if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTableauthor array element ", "Throwing out of bounds on iteration: ", Integer.toString(new Integer(iRow).intValue()));
+        if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTableauthor array element ", "Throwing out of bounds on iteration: ", Integer.toString(iRow));
           throw new ArrayIndexOutOfBoundsException("Row is Out of Bounds");
         }
       }
       else
       {
-      if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTableauthor array element ", "Throwing out of bounds on iteration: ", Integer.toString(new Integer(iRow).intValue()));
+      if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTableauthor array element ", "Throwing out of bounds on iteration: ", Integer.toString(iRow));
         throw new ArrayIndexOutOfBoundsException("Row is Out of Bounds");
       }
     }
@@ -588,7 +586,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
       if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTablecdate ", "array all");
       resultsTablecdate.oStringArray = new String[resultsTablecdate.oMultiValues.size()];
       resultsTablecdate.oMultiValues.copyInto(resultsTablecdate.oStringArray);
-      return (String[])resultsTablecdate.oStringArray.clone();
+      return resultsTablecdate.oStringArray.clone();
     }
 
     public synchronized String getResultsTablecdate(int iRow)
@@ -598,18 +596,18 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
       {
         if (iRow >= 0 && iRow < resultsTablecdate.oMultiValues.size())
         {
-          if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTablecdate array: ", Integer.toString(new Integer(iRow).intValue()), (String)(resultsTablecdate.oMultiValues.elementAt(iRow)));
+          if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTablecdate array: ", Integer.toString(iRow), (String)(resultsTablecdate.oMultiValues.elementAt(iRow)));
           return (String)(resultsTablecdate.oMultiValues.elementAt(iRow));
         }
         else
         {
-        if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTablecdate array element ", "Throwing out of bounds on iteration: ", Integer.toString(new Integer(iRow).intValue()));
+        if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTablecdate array element ", "Throwing out of bounds on iteration: ", Integer.toString(iRow));
           throw new ArrayIndexOutOfBoundsException("Row is Out of Bounds");
         }
       }
       else
       {
-      if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTablecdate array element ", "Throwing out of bounds on iteration: ", Integer.toString(new Integer(iRow).intValue()));
+      if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTablecdate array element ", "Throwing out of bounds on iteration: ", Integer.toString(iRow));
         throw new ArrayIndexOutOfBoundsException("Row is Out of Bounds");
       }
     }
@@ -621,7 +619,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
       if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTabletitle ", "array all");
       resultsTabletitle.oStringArray = new String[resultsTabletitle.oMultiValues.size()];
       resultsTabletitle.oMultiValues.copyInto(resultsTabletitle.oStringArray);
-      return (String[])resultsTabletitle.oStringArray.clone();
+      return resultsTabletitle.oStringArray.clone();
     }
 
     public synchronized String getResultsTabletitle(int iRow)
@@ -631,18 +629,18 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
       {
         if (iRow >= 0 && iRow < resultsTabletitle.oMultiValues.size())
         {
-          if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTabletitle array: ", Integer.toString(new Integer(iRow).intValue()), (String)(resultsTabletitle.oMultiValues.elementAt(iRow)));
+          if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTabletitle array: ", Integer.toString(iRow), (String)(resultsTabletitle.oMultiValues.elementAt(iRow)));
           return (String)(resultsTabletitle.oMultiValues.elementAt(iRow));
         }
         else
         {
-        if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTabletitle array element ", "Throwing out of bounds on iteration: ", Integer.toString(new Integer(iRow).intValue()));
+        if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTabletitle array element ", "Throwing out of bounds on iteration: ", Integer.toString(iRow));
           throw new ArrayIndexOutOfBoundsException("Row is Out of Bounds");
         }
       }
       else
       {
-      if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTabletitle array element ", "Throwing out of bounds on iteration: ", Integer.toString(new Integer(iRow).intValue()));
+      if (HPubTracingOn)    Ras.trace(getClass().getName(), "getResultsTabletitle array element ", "Throwing out of bounds on iteration: ", Integer.toString(iRow));
         throw new ArrayIndexOutOfBoundsException("Row is Out of Bounds");
       }
     }
@@ -651,11 +649,10 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
      public boolean isDBCSCodePage(String cp)
      {
        // Checks against the fixed DBCSCodePages list. A string that is not a number returns false.
-       int [] testCodePages = DBCSCodePages;
        boolean isDBCSCodePageReturn = false;
        if (HPubTracingOn)    Ras.traceEntry(getClass().getName(), "isDBCSCodePage");
        
-       isDBCSCodePageReturn = checkCodePages(testCodePages, cp);
+       isDBCSCodePageReturn = checkCodePages(DBCSCodePages, cp);
        
        if (HPubTracingOn)    Ras.traceExit(getClass().getName(), "isDBCSCodePage");
        return isDBCSCodePageReturn;
@@ -674,7 +671,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
         oHPubErrorsToLog.stringToLog(macroErrorEvent.getMessage());
 
         oHPubErrorsToLog.log(4L, stringBeanName, getClass().getName());
-        stringHODMacroError = new String("HOD_Macro_Error_1");
+        stringHODMacroError = "HOD_Macro_Error_1";
         if (HPubTracingOn)    Ras.traceExit(getClass().getName(), "macroErrorEvent");
      }
 
@@ -748,7 +745,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
              {
 
               MacroActionPrompt aMacroActionPrompt = null;
-              String tempPromptActionName = new String(tempHAOVariable.stringPromptName);
+              String tempPromptActionName = tempHAOVariable.stringPromptName;
 
 
       //  Search through list of prompt names being asked for and set the matching prompt to skip
@@ -800,7 +797,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
 //   Perform appropriate action based on the state event fired
      switch(iMacroState)
      {
-       case 2: // STATE_PLAYING
+       case Macro.STATE_PLAYING:
        {
            if (HPubTracingOn) Ras.trace(getClass().getName(), "macroStateEvent", "STATE_PLAYING fired");
            MacroScreen macroScreen = macroStateEvent.getMacroScreen();
@@ -811,7 +808,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
                	hPubScreenState = macroScreen.getName();
            break;
        }
-       case 1: // STATE_STOPPED
+       case Macro.STATE_STOPPED:
        {
            if (HPubTracingOn) Ras.trace(getClass().getName(), "macroStateEvent", "STATE_STOPPED fired");
     
@@ -854,11 +851,11 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
            }
            break;
        }
-       case 6: // STATE_EMPTY
+       case Macro.STATE_EMPTY:
        {
            if (HPubTracingOn)    Ras.trace(getClass().getName(), "macroStateEvent", "STATE_EMPTY fired");
            new HPubErrorsToLog().handleMessage(oHttpServletRequest, stringBeanName, getClass().getName(), "macroStateEvent", "HOD_Macro_Error_3", HPubTracingOn);
-           stringHODMacroError = new String("HOD_Macro_Error_3");
+           stringHODMacroError = "HOD_Macro_Error_3";
 
            //Any operations executed in response to state event occurring goes here
     
@@ -893,7 +890,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
            }
            break;
        }
-       case 8: // STATE_PLAY_ERROR
+       case Macro.STATE_PLAY_ERROR:
        {
            StringBuffer aScreen = new StringBuffer();
            HPubErrorsToLog oHPubErrorsToLog = new HPubErrorsToLog();
@@ -914,19 +911,18 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
            oHPubErrorsToLog.addHttpServletRequestInformation(oHttpServletRequest);
            if (sessionHost.getHost() != null)
            {
-                 oHPubErrorsToLog.stringToLog(new String(sessionHost.getHost()));
+                 oHPubErrorsToLog.stringToLog(sessionHost.getHost());
            }
            if (sessionHost.getSessionType().equals("1"))
            {
 
-               String stringDeviceName = null;
-               stringDeviceName = sessionHost.getLUName();
+               String stringDeviceName = sessionHost.getLUName();
               if (stringDeviceName != null && stringDeviceName.length() > 0)
                  oHPubErrorsToLog.stringToLog(stringDeviceName);
            }
            if (macroBean != null)
            {
-               oHPubErrorsToLog.concatAndAddStrings(new String(resourceBundle.getString("Macro_Name")), stringMacroName);
+               oHPubErrorsToLog.concatAndAddStrings(resourceBundle.getString("Macro_Name"), stringMacroName);
            }
            ECLErr eclerr = macroStateEvent.getECLErr();
            if (eclerr != null)
@@ -936,12 +932,12 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
            if (hPubScreenState != null)
            {
               if (resourceBundle != null)
-                   oHPubErrorsToLog.concatAndAddStrings(new String(resourceBundle.getString("Last_Screen_Name")), hPubScreenState);
+                   oHPubErrorsToLog.concatAndAddStrings(resourceBundle.getString("Last_Screen_Name"), hPubScreenState);
            }
            else
            {
                if (resourceBundle != null)
-	           oHPubErrorsToLog.concatAndAddStrings(new String(resourceBundle.getString("Last_Screen_Name")), new String(resourceBundle.getString("Null_Returned")));
+	           oHPubErrorsToLog.concatAndAddStrings(resourceBundle.getString("Last_Screen_Name"), resourceBundle.getString("Null_Returned"));
            }
            ECLSession eclsession = null;
            ECLPS eclps = null;
@@ -990,7 +986,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
 
            }
            oHPubErrorsToLog.log(4L, stringBeanName, getClass().getName()); 
-           stringHODMacroError = new String("HOD_Macro_Error_1");
+           stringHODMacroError = "HOD_Macro_Error_1";
            // Forces the final release in DoTheWork to use end type 0, which hands the connection
            // back with releaseConnectionToSource instead of saving it in the web session.
            hPubEndType = 0;
@@ -1020,7 +1016,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
        case 7: // STATE_DISCONNECTED
        {
            if (HPubTracingOn) Ras.trace(getClass().getName(), "macroStateEvent", "STATE_DISCONNECTED fired");
-           stringHODMacroError = new String("HOD_Macro_Error_1");
+           stringHODMacroError = "HOD_Macro_Error_1";
            switch(intMacroState)
            {
              case MACRO_STATE_INSTANTIATED:
@@ -1085,7 +1081,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
 
         if (macroBean != null)
         {
-           oHPubErrorsToLog.concatAndAddStrings(new String(resourceBundle.getString("Macro_Name")), stringMacroName);
+           oHPubErrorsToLog.concatAndAddStrings(resourceBundle.getString("Macro_Name"), stringMacroName);
         }
         oHPubErrorsToLog.handleMessage(oHttpServletRequest, stringBeanName, getClass().getName(), "parseFailed", "HOD_Macro_Parse_Error_1", HPubTracingOn);
 
@@ -1099,7 +1095,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
            MacroParseStat mps = (MacroParseStat) e.nextElement();
            // Each trace line is the line number, the line text and the message run together with
            // no separator.
-           StringBuffer sbParseError = new StringBuffer(new Integer(mps.getLineNum()).toString());
+           StringBuffer sbParseError = new StringBuffer(Integer.toString(mps.getLineNum()));
            sbParseError.append(mps.getLineText());
            sbParseError.append(mps.getStatMessage());
            if (HPubTracingOn)    Ras.trace(getClass().getName(), "parseFailed", sbParseError.toString());
@@ -1179,10 +1175,8 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
 
       }
 
-      if (HPubTracingOn)    { Integer myInteger = new Integer(iActualStart);
-	                      Ras.trace(getClass().getName(), "pullStringFromIndexes", "extract start index: ", myInteger); 
-			      myInteger = new Integer(iActualLength);
-			      Ras.trace(getClass().getName(), "pullStringFromIndexes", "extract length: ", myInteger);
+      if (HPubTracingOn)    { Ras.trace(getClass().getName(), "pullStringFromIndexes", "extract start index: ", Integer.valueOf(iActualStart)); 
+			      Ras.trace(getClass().getName(), "pullStringFromIndexes", "extract length: ", Integer.valueOf(iActualLength));
 			      Ras.trace(getClass().getName(), "pullStringFromIndexes", "returning following string: ", stringScreenData.substring(iActualStart, iActualStart + iActualLength ));}
       if (HPubTracingOn)    Ras.traceExit(getClass().getName(), "pullStringFromIndexes");
       return stringScreenData.substring(iActualStart, iActualStart + iActualLength );
@@ -1225,9 +1219,8 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
                    for (int ii=0; ii < iExtractYDelta; ii++)
                    {
                       String tempMultiValue = pullStringFromIndexes(stringArrayExtractData[iExtractYLocation + ii], iExtractXLocation, iExtractXDelta, tempHAOVariable.intVariableType);
-                      if (HPubTracingOn)    { Integer myInteger = new Integer(ii);
-                                   Ras.trace(getClass().getName(), "pullVariableValueFromExtractData ", myInteger.toString(), tempMultiValue); }
-                     tempHAOVariable.oMultiValues.addElement(new String(tempMultiValue));
+                      if (HPubTracingOn)    Ras.trace(getClass().getName(), "pullVariableValueFromExtractData ", Integer.toString(ii), tempMultiValue);
+                     tempHAOVariable.oMultiValues.addElement(tempMultiValue);
                    }
                  }
 
@@ -1255,7 +1248,7 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
 
                    if (stringBuffer.toString() != null)
                    {
-                      tempHAOVariable.stringValue = new String(stringBuffer.toString());
+                      tempHAOVariable.stringValue = stringBuffer.toString();
                    }
 
                    if (HPubTracingOn)    Ras.trace(getClass().getName(), "pullVariableValueFromExtractData", "Simple Variable Value Extracted: ", tempHAOVariable.stringValue);
@@ -1361,7 +1354,6 @@ public class UofM extends HPubCommon implements MacroRuntimeListener, MacroParse
            }
            else
            {
-             tempHAOVariable.oMultiValues = null;
              tempHAOVariable.oMultiValues = new Vector();
            }
       }
