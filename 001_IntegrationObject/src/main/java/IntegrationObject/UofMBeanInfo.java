@@ -89,10 +89,10 @@ public MethodDescriptor[] getMethodDescriptors()
       MethodDescriptor doHPTrans = new MethodDescriptor
 	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),"doHPTransaction"));
       doHPTrans.setShortDescription(res.getString("doHPTransDesc"));
-      MethodDescriptor hPubRUnDialog = new MethodDescriptor
+      MethodDescriptor hPubStartPerf = new MethodDescriptor
 	(getMethod((hPubCommonClass!=null?hPubCommonClass:(hPubCommonClass=loadClass("com.ibm.HostPublisher.IntegrationObject.HPubCommon"))),"hPubStartPerformed"));
-      hPubRUnDialog.setShortDescription(res.getString("hPubStartPerfDesc"));
-      return new MethodDescriptor[] { procReq, doHPTrans, hPubRUnDialog };
+      hPubStartPerf.setShortDescription(res.getString("hPubStartPerfDesc"));
+      return new MethodDescriptor[] { procReq, doHPTrans, hPubStartPerf };
       }
     catch(IntrospectionException e) { e.printStackTrace(); return null; }
     }
@@ -104,7 +104,7 @@ public PropertyDescriptor[] getPropertyDescriptors()
     // any of them drops every property by returning null.
     try
       {
-       String packageName = new String("IntegrationObject");
+       String packageName = "IntegrationObject";
       String hvpdesc = res.getString("hPubHODVariablePropDesc");
       // A null write method makes the property read-only.
       PropertyDescriptor resultsTable = 

@@ -9,7 +9,6 @@ import com.ibm.HostPublisher.xml.RIOOutputProperties;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -60,8 +59,7 @@ public class RemoteUofM implements Runnable
         catch(Exception e)
         {
             // Any failure is rethrown as an IOException carrying only the original message.
-            IOException ioe = new IOException(e.getMessage());
-            throw ioe;
+            throw new IOException(e.getMessage());
         }
     }
 
@@ -89,7 +87,6 @@ public class RemoteUofM implements Runnable
         // Listeners run outside the lock, on whichever thread ran processRequest. A listener added
         // during notification is first called on the next event.
         Vector list;
-        Object listener = null;
 
         synchronized( this )
         {
@@ -311,8 +308,7 @@ public class RemoteUofM implements Runnable
     {
         if ( _outputs != null )
         {
-            String temp[] = (String[]) _outputs.get("resultsTableauthor");
-            return temp;
+            return (String[]) _outputs.get("resultsTableauthor");
         }
         return null;
     }
@@ -332,8 +328,7 @@ public class RemoteUofM implements Runnable
     {
         if ( _outputs != null )
         {
-            String temp[] = (String[]) _outputs.get("resultsTablecdate");
-            return temp;
+            return (String[]) _outputs.get("resultsTablecdate");
         }
         return null;
     }
@@ -352,8 +347,7 @@ public class RemoteUofM implements Runnable
     {
         if ( _outputs != null )
         {
-            String temp[] = (String[]) _outputs.get("resultsTabletitle");
-            return temp;
+            return (String[]) _outputs.get("resultsTabletitle");
         }
         return null;
     }
@@ -442,22 +436,22 @@ public class RemoteUofM implements Runnable
      */
     public void setHPubEndType(String hPubEndType)
     {
-        ( (Hashtable) _inputs ).put("hPubEndType",hPubEndType);
+        _inputs.put("hPubEndType",hPubEndType);
     }
 
     public void setHPubStartPoolName(String hPubStartPoolName)
     {
-        ( (Hashtable) _inputs ).put("hPubStartPoolName",hPubStartPoolName);
+        _inputs.put("hPubStartPoolName",hPubStartPoolName);
     }
 
     public void setHPubStartType(String hPubStartType)
     {
-        ( (Hashtable) _inputs ).put("hPubStartType",hPubStartType);
+        _inputs.put("hPubStartType",hPubStartType);
     }
 
     public void setKeywordVar(String keywordVar)
     {
-        ( (Hashtable) _inputs ).put("keywordVar",keywordVar);
+        _inputs.put("keywordVar",keywordVar);
     }
 
     public void setSessionID(String sessionID)
@@ -482,8 +476,7 @@ public class RemoteUofM implements Runnable
         }
         catch(Exception e)
         {
-            IOException ioe = new IOException(e.getMessage());
-            throw ioe;
+            throw new IOException(e.getMessage());
         }
 
     }
