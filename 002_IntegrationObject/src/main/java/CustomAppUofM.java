@@ -3,12 +3,9 @@ import IntegrationObject.RemoteUofM;
 import com.ibm.HostPublisher.IntegrationObject.HPubReqCompleteEvent;
 import com.ibm.HostPublisher.IntegrationObject.HPubReqCompleteListener;
 
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.GridLayout;
-import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
@@ -58,8 +55,8 @@ public class CustomAppUofM extends JApplet implements ActionListener,HPubReqComp
 	private JLabel ivjJLabelInputInst = null;
 	private JLabel ivjJLabelServerIP = null;
 	private JCheckBox ivjJCheckBoxChainSession = null;
-	private JScrollPane ivjJScrollPanelOutput = null;
-	private JScrollPane ivjJScrollPanelInput = null;
+	private JScrollPane ivjJScrollPaneOutput = null;
+	private JScrollPane ivjJScrollPaneInput = null;
 	private JTextField ivjJTextFieldServerIP = null;
 	private JTextField ivjJTextFieldChainSession = null;
 	private JTextField ivjJTextFieldServlet = null;
@@ -76,7 +73,6 @@ public class CustomAppUofM extends JApplet implements ActionListener,HPubReqComp
 	public int numOutputValues;
 	private JRadioButton rWebSphere3 = new JRadioButton();  
 	private JRadioButton rNotWebSphere3 = new JRadioButton();
-	private JPanel JButtonGroupSelect = new JPanel(new GridLayout(0,1,0,0)); 
 	private ButtonGroup group1 = new ButtonGroup(); 
 
 /**
@@ -134,7 +130,7 @@ private JPanel getJAppletContentPane() {
 			ivjJAppletContentPane.add(getJButtonSubmit(), getJButtonSubmit().getName());
 			ivjJAppletContentPane.add(getJButtonQueryInputs(), getJButtonQueryInputs().getName());
 			ivjJAppletContentPane.add(getJScrollPaneInput(), getJScrollPaneInput().getName());
-			ivjJAppletContentPane.add(getJScrollPane4(), getJScrollPane4().getName());
+			ivjJAppletContentPane.add(getJScrollPaneOutput(), getJScrollPaneOutput().getName());
 			ivjJAppletContentPane.add(getJLabelTitle(), getJLabelTitle().getName());
 			// init sets 426x451 first and this call runs afterwards, so the applet ends at
 			// 426x454.
@@ -273,32 +269,32 @@ private JLabel getJLabelTitle() {
 	}
 	return ivjJLabelTitle;
 }
-private JScrollPane getJScrollPane4() {
-	if (ivjJScrollPanelOutput == null) {
+private JScrollPane getJScrollPaneOutput() {
+	if (ivjJScrollPaneOutput == null) {
 		try {
-			ivjJScrollPanelOutput = new JScrollPane();
-			ivjJScrollPanelOutput.setName("JScrollPane4");
-			ivjJScrollPanelOutput.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-			ivjJScrollPanelOutput.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-			ivjJScrollPanelOutput.setBounds(40, 267, 338, 112);
+			ivjJScrollPaneOutput = new JScrollPane();
+			ivjJScrollPaneOutput.setName("JScrollPaneOutput");
+			ivjJScrollPaneOutput.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+			ivjJScrollPaneOutput.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+			ivjJScrollPaneOutput.setBounds(40, 267, 338, 112);
 			// The field is assigned before this call, so this getter and the table getter's own
 			// calls back into it return this same pane. The pane must therefore be built before
 			// the output table.
-			getJScrollPane4().setViewportView(getScrollPaneTableOutput());
+			getJScrollPaneOutput().setViewportView(getScrollPaneTableOutput());
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
 	}
-	return ivjJScrollPanelOutput;
+	return ivjJScrollPaneOutput;
 }
 private JScrollPane getJScrollPaneInput() {
-	if (ivjJScrollPanelInput == null) {
+	if (ivjJScrollPaneInput == null) {
 		try {
-			ivjJScrollPanelInput = new JScrollPane();
-			ivjJScrollPanelInput.setName("JScrollPaneInput");
-			ivjJScrollPanelInput.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-			ivjJScrollPanelInput.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-			ivjJScrollPanelInput.setBounds(40, 125, 338, 98);
+			ivjJScrollPaneInput = new JScrollPane();
+			ivjJScrollPaneInput.setName("JScrollPaneInput");
+			ivjJScrollPaneInput.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+			ivjJScrollPaneInput.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+			ivjJScrollPaneInput.setBounds(40, 125, 338, 98);
 			// As with the output pane, the field is set first, so the nested getter calls reuse
 			// this pane.
 			getJScrollPaneInput().setViewportView(getScrollPaneTableInput());
@@ -306,7 +302,7 @@ private JScrollPane getJScrollPaneInput() {
 			handleException(ivjExc);
 		}
 	}
-	return ivjJScrollPanelInput;
+	return ivjJScrollPaneInput;
 }
 private JTextField getJTextFieldChainSession() {
 	if (ivjJTextFieldChainSession == null) {
@@ -348,7 +344,7 @@ public String[][] getParameterInfo() {
 	String[][] pinfo =
 	{
 		{"RIOServer",  "String",   "Server IP Address"},
-		{"RIOMelvoVio",  "String",   "Integration Object Name"},
+		{"RIOIntegrationObject",  "String",   "Integration Object Name"},
 	};
 return pinfo;
 }
@@ -367,9 +363,9 @@ private JTable getScrollPaneTableInput() {
      
 				// The header titles of the columns
 				public String getColumnName(int col) { if (col == 0) {
-					return new String("Input Name");}
-					else if (col == 1) {return new String("Input Value");}
-					else {return new String("Undefined");}}
+					return "Input Name";}
+					else if (col == 1) {return "Input Value";}
+					else {return "Undefined";}}
      
 				public int getRowCount() { return inputNames.length;}
 
@@ -392,7 +388,7 @@ private JTable getScrollPaneTableInput() {
 						// The default JTable editor returns the edited text as a String, so the
 						// cast holds for edits made in the table.
 						inputValues[row] = (String)value;
-						System.out.println("changing inputValues["+row+"] to "+(String)value);
+						System.out.println("changing inputValues["+row+"] to "+value);
 						this.fireTableCellUpdated(row, col);
 					}
 				}
@@ -428,9 +424,9 @@ private JTable getScrollPaneTableOutput() {
      
             // The header titles of the columns
             public String getColumnName(int col) { if (col == 0) {
-              return new String("Output Name");}
-              else if (col == 1) {return new String("Output Value");}
-              else {return new String("Undefined");}}
+              return "Output Name";}
+              else if (col == 1) {return "Output Value";}
+              else {return "Undefined";}}
      
             // Rows up to numOutputValues are read; getValueAt answers "Error" for any row beyond
             // it instead of indexing past the arrays.
@@ -450,13 +446,13 @@ private JTable getScrollPaneTableOutput() {
               { 
                 if(row < numOutputValues)
                 return outputNames[row];
-                else return new String("Error");
+                else return "Error";
               }
               else if (col == 1) 
               { 
                 if(row < numOutputValues)
                 return outputValues[row];
-                else return new String("Error");
+                else return "Error";
               }
               else return null;
             }
@@ -475,8 +471,8 @@ private JTable getScrollPaneTableOutput() {
           };
           ivjScrollPaneTableOutput = new JTable(outputDataModel);
           ivjScrollPaneTableOutput.setName("ScrollPaneTableOutput");
-          getJScrollPane4().setColumnHeaderView(ivjScrollPaneTableOutput.getTableHeader());
-          getJScrollPane4().getViewport().setBackingStoreEnabled(true);
+          getJScrollPaneOutput().setColumnHeaderView(ivjScrollPaneTableOutput.getTableHeader());
+          getJScrollPaneOutput().getViewport().setBackingStoreEnabled(true);
           ivjScrollPaneTableOutput.setBounds(0, 0, 450, 400);
         } catch (java.lang.Throwable ivjExc) 
         {
@@ -491,7 +487,6 @@ public void hPubReqComplete(HPubReqCompleteEvent evt)
 		// The event source is cast unchecked; this listener is only registered on RemoteUofM
 		// objects, in submitButtonPressed.
 		RemoteUofM theUofM = (RemoteUofM) evt.getSource();
-		Container cont = new Panel();
 		int numProps=0;
 
 		//for hPubChainSession
@@ -505,16 +500,11 @@ public void hPubReqComplete(HPubReqCompleteEvent evt)
 		category[0]=String.valueOf(theUofM.getCategory());
 		String[] resultsTable = new String[1];
 		resultsTable[0]=String.valueOf(theUofM.getResultsTable());
-		String[] resultsTabletitle= new String[1];
-		resultsTabletitle= theUofM.getResultsTabletitle();
-		String[] resultsTablecdate= new String[1];
-		resultsTablecdate=theUofM.getResultsTablecdate();
-		String[] resultsTableauthor= new String[1];
-		resultsTableauthor=theUofM.getResultsTableauthor();
+		String[] resultsTabletitle= theUofM.getResultsTabletitle();
+		String[] resultsTablecdate=theUofM.getResultsTablecdate();
+		String[] resultsTableauthor=theUofM.getResultsTableauthor();
 		String[] numberResults= new String[1];
 		numberResults[0]=String.valueOf(theUofM.getNumberResults());
-		
-		cont.setLayout(new GridLayout(resultsTabletitle.length + 3, 6));
 		
 		// Capacity is six names per title row plus the three error rows, as an upper bound:
 		// category, resultsTable and numberResults hold one value each, so only pass 0 writes
@@ -546,7 +536,6 @@ public void hPubReqComplete(HPubReqCompleteEvent evt)
 		//find error
 
 		outputNames[numProps] = "hPubErrorOccurred";
-		String errorOcc = new String();
 		outputValues[numProps++] = theUofM.getHPubErrorOccurred();
 		outputNames[numProps] = "hPubErrorMessage";
 		outputValues[numProps++] =  theUofM.getHPubErrorMessage();
@@ -558,7 +547,7 @@ public void hPubReqComplete(HPubReqCompleteEvent evt)
 		ivjScrollPaneTableOutput.setSize(new Dimension(400, 200 ));
                 ivjScrollPaneTableOutput.sizeColumnsToFit(0);
 // AUTO_RESIZE_OFF is turned on for table.
-                ivjScrollPaneTableOutput.setAutoResizeMode(0);
+                ivjScrollPaneTableOutput.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		ivjScrollPaneTableOutput.setPreferredScrollableViewportSize(new Dimension(400, 200) );
 		// Calling with a negative row forces the table to refresh after the arrays were replaced.
 		outputDataModel.getValueAt(-1,-1); // try to stimulate refresh
@@ -623,7 +612,7 @@ public void submitButtonPressed() {
 												outputValues[1]=e+": "+e.getMessage();
 												outputValues[2]="Ensure correct Server IP Name (:port may be also be specified) and correct WebSphere version";
 												numOutputValues=3;
-												ivjScrollPaneTableOutput.setAutoResizeMode(0);
+												ivjScrollPaneTableOutput.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 												// The arrays and count were just replaced, so the
 												// table must be refreshed to show three rows.
 												outputDataModel.getValueAt(-1,-1); // try to stimulate refresh
